@@ -1,0 +1,65 @@
+package com.rc.gmt.countdowns;
+
+import com.rc.gmt.Game;
+import com.rc.gmt.GameManager;
+import com.rc.gmt.SettingsManager;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Sound;
+
+public class EndGameCountdown {
+
+	static int count = 5;
+	static int id;
+
+	/**
+	 * A task is only scheduled while the game is INGAME. Otherwise the earlier task is still
+	 * cancelled and nothing replaces it.
+	 */
+	public EndGameCountdown(final Game g, final int time) {
+		count = time;
+		Bukkit.getScheduler().cancelTask(id);
+
+		if (g.getState() == Game.GameState.INGAME) {
+			id = Bukkit.getScheduler().scheduleSyncRepeatingTask(GameManager.getInstance().getPlugin(),
+					new Runnable() {
+
+						public void run() {
+
+							if (count > 0) {
+								// This is true only on the first run, so the announcement and gems
+								// happen once. With time 0 or less they are skipped and the game
+								// stops at once.
+								if (count == time) {
+									g.resetScoreBoardForAll();
+									g.playSoundForAll(Sound.LEVEL_UP);
+									g.msgAll(ChatColor.RED + "" + ChatColor.BOLD + "The game has ended!");
+									g.setTitleForAll(ChatColor.GOLD + "" + ChatColor.BOLD + g.getWinner().getName() , (new StringBuilder()).append(ChatColor.AQUA).append("has won the game!").toString(), 20, 50, 20);
+									g.addEndgameGems();
+								}
+								
+								// The config is read on every run, so fireworks repeat each second
+								// until stop().
+								if (SettingsManager.getInstance().getConfig().getBoolean("endgame-fireworks")){									
+									g.shootFireworks();
+								}
+								
+								count--;
+								
+
+							} else {
+								g.stop();
+								Bukkit.getScheduler().cancelTask(id);
+							}
+							
+						}
+					}, 0, 20);
+		}
+	}
+
+	public static void cancel() {
+		Bukkit.getScheduler().cancelTask(id);
+		count = 5;
+	}
+}

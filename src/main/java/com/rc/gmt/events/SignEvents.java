@@ -1,0 +1,53 @@
+package com.rc.gmt.events;
+
+import com.rc.gmt.Game;
+import com.rc.gmt.GameManager;
+
+import org.bukkit.ChatColor;
+import org.bukkit.block.Sign;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+
+public class SignEvents implements Listener {
+
+	@EventHandler
+	public void onPlayerInteract(PlayerInteractEvent evt) {
+		// A click with no block, such as on air, throws NullPointerException here; the outer catch
+		// ends the handler quietly.
+		try {
+			if(!(evt.getClickedBlock().getState() instanceof Sign)) {
+				return;
+			}
+			Sign sign = (Sign) evt.getClickedBlock().getState();
+			if(evt.getAction() != Action.RIGHT_CLICK_BLOCK) {
+				return;
+			}
+			// The first two characters of line 0 are skipped, so any two-character prefix may come
+			// before the dark-aqua "[GuessMyThing]" tag.
+			if(!sign.getLine(0).substring(2, sign.getLine(0).length()).equals(ChatColor.DARK_AQUA + "[GuessMyThing]")) {
+				return;
+			}
+			if(sign.getLine(1).contains("Auto Join")) {
+				GameManager.getInstance().autoAddPlayer(evt.getPlayer());
+				return;
+			}
+			try {
+				// Only the last character of line 1 is parsed, so game ids are single digits. For
+				// example, "Game 12" joins game 2.
+				Integer.parseInt(sign.getLine(1).substring(sign.getLine(1).length() - 1));
+			} catch(NumberFormatException ex) {
+				System.out.println(sign.getLine(1).substring(sign.getLine(1).length() - 1) + " isn't a number!");
+				return;
+			}
+			int id = Integer.parseInt(sign.getLine(1).substring(sign.getLine(1).length() - 1));
+			Game game = GameManager.getInstance().getGame(id);
+			if(game != null) {
+				game.addPlayer(evt.getPlayer());
+			}
+		} catch(NullPointerException ex) {
+		}
+	}
+	
+}

@@ -1,0 +1,17 @@
+package com.rc.gmt.kit.kits;
+
+import com.rc.gmt.kit.Kit;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Kit of type SELECTOR, shown as paper, with the value 2000.
+ */
+public class Selector extends Kit {
+
+	public Selector() {
+		super("Selector", new String[] {"Choose from one of three words to draw!"}, null, new ItemStack(Material.PAPER), 2000, KitType.SELECTOR);
+	}
+
+}
