@@ -1,6 +1,6 @@
 package com.rc.gmt;
 
-import com.rc.gmt.countdowns.GameCountdown;
+import com.rc.gmt.countdowns.LobbyCountdown;
 import com.sk89q.worldedit.bukkit.WorldEditPlugin;
 import com.sk89q.worldedit.bukkit.selections.Selection;
 
@@ -114,8 +114,13 @@ public class GameManager {
 		return null;
 	}
 
+	/**
+	 * Takes the game through its pre-game countdown. A running lobby countdown is cancelled first, so
+	 * it can't send the game back to the pre-game countdown later.
+	 */
 	public void startGame(int id) {
-		new GameCountdown(this.getGame(id), 10);
+		LobbyCountdown.cancel();
+		this.getGame(id).goToPreGame();
 	}
 
 	public void addPlayer(Player p, int id) {

@@ -4,12 +4,10 @@ import com.rc.gmt.GuessMyThing;
 import com.rc.gmt.kit.KitManager;
 
 import org.bukkit.ChatColor;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 
 /**
- * Removes a placed kit mob by the ID the player types. The player must be standing next to that
- * mob.
+ * Removes a placed kit mob by the ID the player types, the ID it has in pkits.yml.
  */
 public class RemoveKit implements SubCommand {
 
@@ -25,18 +23,9 @@ public class RemoveKit implements SubCommand {
                 return true;
             }
 
-            // The looked-up ID is one above the typed number, so typing 0 looks up kit mob 1.
-            int id = Integer.parseInt(args[0]) + 1;
-            if (KitManager.getInstance().getKitMobs().get(id) != null) {
-                // kit should be near the player
-                for (Entity e : player.getNearbyEntities(1, 1, 1)) {
-                    if (e.hasMetadata("kit")) {
-                        e.remove();
-                    }
-                }
-                KitManager.getInstance().removeKitMob(id);
-            }
-            else {
+            int id = Integer.parseInt(args[0]);
+            // removeKitMob answers false when no kit mob has that ID.
+            if (!KitManager.getInstance().removeKitMob(id)) {
                 player.sendMessage(GuessMyThing.prefix + ChatColor.RED + "A kit mob with the ID " + id + " doesn't exist!");
             }
         }

@@ -3,7 +3,6 @@ package com.rc.gmt.cmds;
 import com.rc.gmt.Game;
 import com.rc.gmt.GameManager;
 import com.rc.gmt.GuessMyThing;
-import com.rc.gmt.countdowns.GameCountdown;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
@@ -32,7 +31,7 @@ public class Start implements SubCommand {
                 // found game
                 if (!game.isStarted()) {
                     // game isn't started
-                    new GameCountdown(game, 2);
+                    GameManager.getInstance().startGame(game.getID());
                 }
                 else {
                     // game is already started

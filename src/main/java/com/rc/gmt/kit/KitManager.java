@@ -181,10 +181,22 @@ public class KitManager {
 		kitMobs.add(new KitMob(kitMob, mobId ));
 	}
 	
-	public void removeKitMob(int id) {
-		this.kitMobs.remove(id);
-		SettingsManager.getInstance().getPKits().set("mobs." + id, null);
-		SettingsManager.getInstance().savePKits();
+	/**
+	 * Removes the mob with this id from the world, the list and the file, and lowers kitmobs.num so
+	 * that setup stops after the mobs that remain. Answers false when no mob has the id.
+	 */
+	public boolean removeKitMob(int id) {
+		for(KitMob mob : this.kitMobs) {
+			if(mob.getID() == id) {
+				mob.getEntity().remove();
+				this.kitMobs.remove(mob);
+				SettingsManager.getInstance().getPKits().set("mobs." + id, null);
+				SettingsManager.getInstance().getPKits().set("kitmobs.num", this.kitMobs.size());
+				SettingsManager.getInstance().savePKits();
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	public Entity spawnKit(KitType type, Location loc) {
