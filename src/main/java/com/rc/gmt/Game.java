@@ -629,6 +629,7 @@ public class Game {
 		IntermissionCountdown.cancel();
 		LobbyCountdown.cancel();
 		RoundCountdown.cancel();
+		WordSelectionCountdown.cancel();
 		AutoJoinCountdown.cancel();
 	}
 	
