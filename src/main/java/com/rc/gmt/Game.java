@@ -610,6 +610,7 @@ public class Game {
 		board.clear();
 		players.clear();
 		hasFoundWord.clear();
+		hasBeenBuilder.clear();
 		usedWords.clear();
 		cancelCountdowns();
 		// The word is not cleared here, so the hint array is rebuilt from the last word.

@@ -3,6 +3,7 @@ package com.rc.gmt.cmds;
 import com.rc.gmt.Game;
 import com.rc.gmt.GameManager;
 import com.rc.gmt.GuessMyThing;
+import com.rc.gmt.countdowns.IntermissionCountdown;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
@@ -19,6 +20,13 @@ public class Leave implements SubCommand {
 			return true;
 		}
 		game.removePlayer(player);
+		// A drawer who leaves ends the round, as when its time is up.
+		if (game.getBuilder() == player) {
+			game.setBuilderToNull();
+			game.setWordsAllowed(false);
+			game.cancelCountdowns();
+			new IntermissionCountdown(game, game.getIntermissionTime());
+		}
 		return true;
 	}
 

@@ -67,7 +67,8 @@ public class LobbyCountdown {
     public static void cancel(){
         Bukkit.getScheduler().cancelTask(id);
         isCountingDown = false;
-        if(game != null) game.updateLobbyBoard();
+        // Only a game still in its lobby shows the lobby board; a running game keeps its in-game board.
+        if(game != null && !game.isStarted()) game.updateLobbyBoard();
         // Restores the default so getCount() reads 30 while idle.
         count = 30;
     }

@@ -36,7 +36,9 @@ public class PlayerLeave implements Listener
         // This check runs after removePlayer, so it depends on the game still reporting the
         // leaving player as builder.
         if(game.getBuilder() == e.getPlayer()) {
-            // A builder leaving ends the round: countdowns stop and an intermission of 5 begins.
+            // A builder leaving ends the round: guesses stop counting, countdowns stop and an
+            // intermission of 5 begins.
+            game.setWordsAllowed(false);
             game.cancelCountdowns();
             new IntermissionCountdown(game, 5);
         }

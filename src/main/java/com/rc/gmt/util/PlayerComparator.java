@@ -7,7 +7,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Orders players by their score in the given map, highest first. It never answers 0, so players
- * with equal scores are both kept in a TreeMap.
+ * with equal scores are both kept in a TreeMap, in the order they were put in.
  */
 public class PlayerComparator implements Comparator<Player> {
 	private Map<Player, Integer> base;
@@ -18,7 +18,7 @@ public class PlayerComparator implements Comparator<Player> {
 
 	@Override
 	public int compare(Player a, Player b) {
-		if (base.get(a) >= base.get(b)) {
+		if (base.get(a) > base.get(b)) {
 			return -1;
 		}
 		return 1;
