@@ -313,11 +313,12 @@ public class Game {
 	public void sendWordSelection(Player p){
 		Messanger.setTitle(p, "Select Your Word", "Click on a word in Chat", 10, 20, 10);
 		p.sendMessage(""+ChatColor.GREEN+ChatColor.BOLD+"Select Your Word");
+		// Each option is marked used before the next is drawn, so the three options differ.
 		while(usedWords.contains(word1)) word1 = getRandomWord();
-		while(usedWords.contains(word2)) word2 = getRandomWord();
-		while(usedWords.contains(word3)) word3 = getRandomWord();
 		usedWords.add(word1);
+		while(usedWords.contains(word2)) word2 = getRandomWord();
 		usedWords.add(word2);
+		while(usedWords.contains(word3)) word3 = getRandomWord();
 		usedWords.add(word3);
 		
 		// The click runs "/gmt setword word1" with the option name, not the word itself, so the
@@ -706,6 +707,8 @@ public class Game {
 	@SuppressWarnings("deprecation")
 	public void removePlayer(Player p){
 		players.remove(p);
+		// Forgotten as a drawer too, so the rotation counts only the players still here.
+		hasBeenBuilder.remove(p);
 		p.getInventory().clear();
 		p.setLevel(0);
 		p.setFireTicks(0);

@@ -59,4 +59,17 @@ public class HandOverTest {
 		assertFalse(out.contains("[error]"), out);
 		host.stop();
 	}
+
+	@Test
+	public void aPlayerWhoDrewAndQuitsLeavesTheRotationToThoseStillHere() throws Exception {
+		Host host = new Host("pre-game-time: 1", "round-time: 1", "intermission-time: 1");
+		host.run(Host.GAME);
+		host.run(start("amy", "bob", "cal"));
+		String out = Lines.waitFor(host, "Round 2: ", 30);
+		String first = Lines.find("Round 1: (\\w+) is", out), second = Lines.find("Round 2: (\\w+) is", out);
+		host.run("quit " + first);
+		out = Lines.waitFor(host, "Round 3: ", 30);
+		assertFalse(out.contains("Round 3: " + second + " is"), out);
+		host.stop();
+	}
 }

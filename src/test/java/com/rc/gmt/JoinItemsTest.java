@@ -35,6 +35,7 @@ public class JoinItemsTest {
 		assertTrue(out.contains("[cpb] [GuessMyThing] Joined game 1!"), out);
 		assertTrue(out.contains("[cpc] (0: EMERALD_BLOCK x2 \"Game 1\" [Waiting])\n[cpc] (53: EMERALD_BLOCK x1 \"Auto Join\""), out);
 		assertTrue(out.contains("[cpc] [GuessMyThing] That game is currently full!") && !out.contains("[cpc] [GuessMyThing] Joined"), out);
+		assertTrue(out.endsWith("[cpc] (click cancelled)\n"), out);
 		host.stop();
 	}
 

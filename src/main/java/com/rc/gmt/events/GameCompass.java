@@ -62,6 +62,8 @@ public class GameCompass implements Listener {
 		Player p = (Player) event.getWhoClicked();
 		
 		if(event.getInventory().getName() != plugin.getGameCompassInv().getName()) return;
+		// The menu's items stay where they are.
+		event.setCancelled(true);
 		
 		if(event.getCurrentItem().getType() == Material.AIR || event.getCurrentItem() == null || event.getCurrentItem().getType() == null)
 		{
