@@ -93,12 +93,12 @@ public class KitTest {
 		String out = Play.start(host, "wgu");
 		assertTrue(out.contains("Round 1: wsa is drawing!") && out.contains("{/gmt setword word3}"), out);
 		assertFalse(out.contains("[wgu] Option"), out);
-		String first = Play.find(out, "\\[wsa\\] Option 1 (\\w+) \\{/gmt setword word1\\}");
+		String first = Lines.find("\\[wsa\\] Option 1 (\\w+) \\{/gmt setword word1\\}", out);
 		assertEquals("", host.run("wgu /gmt setword word1"));
 		assertTrue(host.run("wait 20").contains("[wsa] You must draw: " + first));
 		out = host.run("wgu say " + first, "wait 2.1");
-		out = host.run("wsa say " + Play.find(out, "\\[wgu\\] You must draw: (\\w+)"), "wait 2.1");
-		String second = Play.find(out, "\\[wsa\\] Option 2: (\\w+) \\{/gmt setword word2\\}");
+		out = host.run("wsa say " + Lines.find("\\[wgu\\] You must draw: (\\w+)", out), "wait 2.1");
+		String second = Lines.find("\\[wsa\\] Option 2: (\\w+) \\{/gmt setword word2\\}", out);
 		assertTrue(host.run("wsa /gmt setword word2", "wait 1").contains("[wsa] You must draw: " + second + "\n[wsa] (action bar) Draw: " + second));
 		host.stop();
 	}

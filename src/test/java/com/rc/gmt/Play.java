@@ -3,8 +3,6 @@ package com.rc.gmt;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Short countdowns, game 1 set up, and players joining it.
@@ -28,13 +26,5 @@ class Play {
 			out += host.run("join " + name, name + " /gmt join 1");
 		}
 		return out + host.run("wait 5");
-	}
-
-	/**
-	 * The first group of the pattern in the text.
-	 */
-	static String find(String text, String regex) {
-		Matcher m = Pattern.compile(regex).matcher(text);
-		return m.find() ? m.group(1) : null;
 	}
 }
