@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit 1.8 API (not the real server): the static door to the one running Server.
 package org.bukkit;
 
-import java.util.List;
-
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -33,10 +31,6 @@ public final class Bukkit {
 
 	public static World getWorld(String name) {
 		return server.getWorld(name);
-	}
-
-	public static List<World> getWorlds() {
-		return server.getWorlds();
 	}
 
 	public static OfflinePlayer getOfflinePlayer(final String name) {

@@ -35,10 +35,6 @@ public class PluginManager {
 		return plugins.get(name);
 	}
 
-	public List<Plugin> getPlugins() {
-		return new ArrayList<Plugin>(plugins.values());
-	}
-
 	public void addPlugin(JavaPlugin plugin, String name) {
 		plugin.init(server, name, new File(server.getFolder(), "plugins/" + name), getClass().getClassLoader());
 		plugins.put(name, plugin);

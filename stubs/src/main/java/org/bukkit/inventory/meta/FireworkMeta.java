@@ -21,8 +21,4 @@ public class FireworkMeta extends ItemMeta {
 	public void setPower(int power) {
 		this.power = power;
 	}
-
-	public int getPower() {
-		return power;
-	}
 }
