@@ -202,7 +202,11 @@ public class Game {
 	public boolean testPlayers(){
 		if((boolean)SettingsManager.getInstance().getConfig().getBoolean("dedicated-server-mode")){
 			players.clear();
-			for(Player p : Bukkit.getServer().getOnlinePlayers()) players.put(p, 0);
+			for(Player p : Bukkit.getServer().getOnlinePlayers()){
+				players.put(p, 0);
+				// A player swept in without joining gets the kit every joining player starts with.
+				if(!pKits.containsKey(p)) KitManager.getInstance().setKit(p, Kit.KitType.EXTRA_TIME);
+			}
 			if(players.size() < 2){
 				return false;
 			}
@@ -707,8 +711,10 @@ public class Game {
 	@SuppressWarnings("deprecation")
 	public void removePlayer(Player p){
 		players.remove(p);
-		// Forgotten as a drawer too, so the rotation counts only the players still here.
+		// Forgotten as a drawer and as a guesser too, so the rotation and the guesses count only the
+		// players still here.
 		hasBeenBuilder.remove(p);
+		hasFoundWord.remove(p);
 		p.getInventory().clear();
 		p.setLevel(0);
 		p.setFireTicks(0);

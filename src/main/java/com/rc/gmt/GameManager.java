@@ -5,9 +5,11 @@ import com.sk89q.worldedit.bukkit.WorldEditPlugin;
 import com.sk89q.worldedit.bukkit.selections.Selection;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
@@ -144,9 +146,9 @@ public class GameManager {
 	}
 
 	/**
-	 * Prefers the game with the most players, so players fill one game before the next. A full
-	 * pick is replaced by the next game. The result may still be full or started, so callers must
-	 * check both.
+	 * Prefers the game with the most players that isn't full, so players fill one game before the
+	 * next. A full pick is replaced by the next game. The result may still be full or started, so
+	 * callers must check both.
 	 */
 	public Game getBestGame() {
 		Game g = null;
@@ -154,7 +156,7 @@ public class GameManager {
 			if (g == null || g.isFull()) {
 				g = game;
 				continue;
-			} else if (game.getPlayers().size() > g.getPlayers().size()) {
+			} else if (!game.isFull() && game.getPlayers().size() > g.getPlayers().size()) {
 				g = game;
 			}
 		}
@@ -224,6 +226,15 @@ public class GameManager {
 		// entries.
 		SettingsManager.getInstance().getGames().set("games.num", games.size());
 		SettingsManager.getInstance().saveGames();
+		// Forgets the game's join signs, so the next start loads no sign without its game.
+		ConfigurationSection signs = SettingsManager.getInstance().getSigns().getConfigurationSection("signs");
+		for (String key : signs == null ? new HashSet<String>() : signs.getKeys(false)) {
+			if (signs.getInt(key + ".game") == id) {
+				signs.set(key, null);
+				signs.set("num", signs.getInt("num") - 1);
+			}
+		}
+		SettingsManager.getInstance().saveSigns();
 	}
 
 	public Game getGame(Player player) {

@@ -234,10 +234,10 @@ public class GuessMyThing extends JavaPlugin {
 		// 54 slots make six chest rows. The last slot, 53, is reserved for Auto Join.
 		gc = Bukkit.createInventory(null, 54, ChatColor.DARK_GRAY + "Game Compass");
 		SettingsManager.getInstance().setup(this);
+		loadWords();
 		GameManager.getInstance().setup(this);
 		KitManager.getInstance().setup();
 		SignManager.getInstance().setup();
-		loadWords();
 		// Rebuilds the compass menu every 20 ticks, starting at once. Clearing first keeps items
 		// from piling up across runs.
 		Bukkit.getServer().getScheduler()

@@ -49,7 +49,7 @@ public class DrawingTest {
 		assertTrue(Play.start(host, "dra", "drb").contains("Round 1: dra is drawing!"));
 		assertFalse(host.run("dra tp 8 71 -3", "dra look 10 0", "dra tp 2 65 -9", "dra look 0 0").contains("teleported"));
 		for (String far : new String[] { "9 68 -6", "1 68 -6", "5 72 -6", "5 64 -6", "5 68 -2", "5 68 -10" }) {
-			assertTrue(host.run("dra tp " + far, "dra look 0 0").contains("[dra] (teleported to world 5.00 68.00 -6.00)"), far);
+			assertTrue(host.run("dra tp " + far).contains("[dra] (teleported to world 5.00 68.00 -6.00)"), far);
 		}
 		host.stop();
 		host = Play.host("drawer-move: false");

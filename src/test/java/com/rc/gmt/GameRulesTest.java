@@ -30,13 +30,16 @@ public class GameRulesTest {
 	@Test
 	public void dedicatedServerPutsPlayersInGamesAndKicksThemAtTheEnd() throws Exception {
 		Host host = Play.host("dedicated-server-mode: true");
-		String out = host.run("quit admin", "ping", "join dda", "wait 1", "join ddb", "wait 1");
+		String out = host.run("quit admin", "ping", "join ddx", "wait 1", "ddx hold 8", "ddx use", "wait 6");
 		assertTrue(out.contains("* motd: Waiting"), out);
+		assertEquals(1, Lines.count(out, "[ddx] [GuessMyThing] Joined game 1!"), out);
+		out = host.run("join dda", "wait 1", "join ddb", "wait 1", "join ddc", "wait 1");
 		assertTrue(out.contains("[dda] [GuessMyThing] Joined game 1!") && out.contains("[ddb] [GuessMyThing] Joined game 1!"), out);
-		out = host.run("wait 5", "ping", "join ddc");
+		out = host.run("wait 5", "ping", "join dde");
 		assertTrue(out.contains("* whitelist on") && out.contains("* motd: In Game"), out);
-		assertTrue(out.contains("* ddc can't join: You are not white-listed on this server!"), out);
-		out = host.run("wait 60");
+		assertTrue(out.contains("* dde can't join: You are not white-listed on this server!"), out);
+		out = host.run("wait 100");
+		assertTrue(out.contains("[ddc] You must draw: ") && !out.contains("[error]"), out);
 		assertTrue(out.contains("[dda] (kicked: Game Over!)") && out.contains("[ddb] (kicked: Game Over!)"), out);
 		assertTrue(out.endsWith("* whitelist off\n"), out);
 		host.stop();
@@ -62,14 +65,10 @@ public class GameRulesTest {
 		String lobby = host.run("join nba", "join nbb", "nba /gmt join 1", "nbb /gmt join 1", "nbb tp 2 64 -1 0 0", "nbb look 0 0");
 		assertFalse(lobby.toLowerCase().contains("near"), lobby);
 		assertTrue(host.run("wait 5").contains("Round 1: nba is drawing!"));
-		host.run("nbb tp 2 64 -1 0 0");
-		assertEquals("[nbb] Near\n", host.run("nbb look 0 0"));
-		host.run("nbb tp -1 70 0 0 0");
-		assertEquals("[nbb] Near\n", host.run("nbb look 0 0"));
-		host.run("nbb tp 2.5 64 -1 0 0");
-		assertEquals("[nbb] Not near!\n", host.run("nbb look 0 0"));
-		host.run("nbb tp 2 64 -1 90 0");
-		assertEquals("[nbb] Not near!\n", host.run("nbb look 90 0"));
+		assertEquals("[nbb] Near\n", host.run("nbb tp 2.5 64 -1 0 0"));
+		assertEquals("[nbb] Near\n", host.run("nbb look 45 0"));
+		assertEquals("[nbb] Not near!\n", host.run("nbb tp 20 64 20"));
+		assertEquals("[nbb] Near\n", host.run("nbb tp -1 70 0.5 0 0"));
 		host.stop();
 	}
 }

@@ -48,13 +48,15 @@ public class GameSetupTest {
 	public void removeStopsTheGameAndDeletesIt() throws Exception {
 		Host host = new Host();
 		host.run(Host.GAME);
-		host.run("join amy", "amy /gmt join 1");
+		host.run("join amy", "amy /gmt join 1", "setblock 0 65 -8 WALL_SIGN", "admin /gmt setsign 1");
 		String out = host.run("admin /gmt remove 1", "amy /gmt leave", "admin /gmt listgames", "admin /gmt remove 1");
 		assertTrue(out.contains("[admin] [GuessMyThing] Successfully removed game 1!"));
 		assertTrue(out.contains("[amy] (teleported to world 0.00 64.00 -10.00)"));
 		assertTrue(out.contains("[amy] [GuessMyThing] You aren't in a game!"));
 		assertTrue(out.contains("[admin] Games:\n[admin] [GuessMyThing] A game with the ID 1 doesn't exist!"));
 		assertFalse(host.file("games.yml").contains("'1'"));
+		host.restart();
+		assertTrue(host.run("join admin op", "admin /gmt listgames").endsWith("[admin] Games:\n"));
 		host.stop();
 	}
 

@@ -25,13 +25,14 @@ public class HandOverTest {
 	}
 
 	@Test
-	public void theInGameSidebarStaysAfterEveryoneGotTheWord() throws Exception {
+	public void everyoneGotTheWordWhenAGuesserWhoFoundItLeftAndTheInGameSidebarStays() throws Exception {
 		Host host = new Host("pre-game-time: 1");
 		host.run(Host.GAME);
-		host.run(start("amy", "bob"));
-		String out = host.run("wait 1.1");
-		String o = "amy".equals(Lines.find("Round 1: (\\w+) is", out)) ? "bob" : "amy";
-		out = host.run(o + " say " + Lines.find("You must draw: (\\w+)", out), o + " board");
+		host.run(start("amy", "bob", "cal"));
+		String out = host.run("wait 1.1"), word = Lines.find("You must draw: (\\w+)", out);
+		String d = Lines.find("Round 1: (\\w+) is", out), g = d.equals("amy") ? "bob" : "amy", o = d.equals("cal") ? "bob" : "cal";
+		out = host.run(g + " say " + word, "quit " + g, o + " say " + word, o + " board");
+		assertTrue(out.contains("[" + o + "] Everyone got the word!"), out);
 		assertTrue(out.contains("[" + o + "] (sidebar) Guess My Thing"), out);
 		host.stop();
 	}

@@ -28,12 +28,14 @@ public class JoinItemsTest {
 	@Test
 	public void gameCompassShowsTheGamesAndJoins() throws Exception {
 		Host host = Play.host();
-		String out = host.run("join cpa", "cpa inv", "wait 0.05", "cpa use", "cpa click 0");
+		host.run("admin tp 20 64 0", "admin //pos1", "admin tp 29 73 0", "admin //pos2", "admin /gmt create", "admin /gmt setspawn 2",
+				"admin /gmt setgamelobby 2", "join cpx", "cpx /gmt join 2");
+		String out = host.run("join cpa", "cpa inv", "wait 0.05", "cpa use", "cpa click 53");
 		assertTrue(out.contains("[cpa] (0: COMPASS x1 \"Game Compass\" [Join a game])\n"), out);
 		assertTrue(out.contains("[cpa] (opened Game Compass)") && out.contains("[cpa] [GuessMyThing] Joined game 1!"), out);
-		out = host.run("join cpb", "cpb use", "cpb click 53", "join cpc", "wait 1", "cpc use", "cpc inv", "cpc click 0");
+		out = host.run("join cpb", "cpb use", "cpb click 0", "join cpc", "wait 1", "cpc use", "cpc inv", "cpc click 0");
 		assertTrue(out.contains("[cpb] [GuessMyThing] Joined game 1!"), out);
-		assertTrue(out.contains("[cpc] (0: EMERALD_BLOCK x2 \"Game 1\" [Waiting])\n[cpc] (53: EMERALD_BLOCK x1 \"Auto Join\""), out);
+		assertTrue(out.contains("[cpc] (0: EMERALD_BLOCK x2 \"Game 1\" [Waiting])\n[cpc] (1: EMERALD_BLOCK x1 \"Game 2\" [Waiting])\n[cpc] (53: EMERALD_BLOCK x1 \"Auto Join\""), out);
 		assertTrue(out.contains("[cpc] [GuessMyThing] That game is currently full!") && !out.contains("[cpc] [GuessMyThing] Joined"), out);
 		assertTrue(out.endsWith("[cpc] (click cancelled)\n"), out);
 		host.stop();

@@ -25,6 +25,9 @@ public class PluginTest {
 		host.restart();
 		assertFalse(host.file("words.yml").contains("Lion"));
 		host.run(Host.GAME);
+		Files.write(new File(host.folder, "plugins/GuessMyThing/words.yml").toPath(), "words: []\n".getBytes("UTF-8"));
+		host.restart();
+		assertTrue(host.file("words.yml").contains("- Lion"));
 		host.run("join amy", "amy /gmt join 1");
 		host.stop();
 		String out = host.run("amy where", "amy inv");

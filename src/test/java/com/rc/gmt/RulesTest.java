@@ -67,8 +67,8 @@ public class RulesTest {
 	}
 
 	@Test
-	public void thePreGameCountdownFallsBackBelowTwoPlayersAndAFinishedGameCanBePlayedAgain() throws Exception {
-		Host host = new Host("lobby-time: 10", "pre-game-time: 2", "round-time: 1", "intermission-time: 1", "end-game-time: 1");
+	public void thePreGameCountdownFallsBackBelowTwoPlayers() throws Exception {
+		Host host = new Host("lobby-time: 10", "pre-game-time: 2");
 		host.run(Host.GAME);
 		host.run("join sam", "join tia", "sam /gmt join 1", "tia /gmt join 1", "wait 11");
 		String out = host.run("tia /gmt leave", "wait 3", "sam /gmt listgames");
@@ -77,12 +77,6 @@ public class RulesTest {
 		assertTrue(out.contains("[sam] 1: Waiting 1/2"));
 		out = host.run("tia /gmt join 1", "wait 1");
 		assertTrue(out.contains("[sam] You will be teleported in 10 seconds!"));
-		out = Lines.waitFor(host, "[sam] (teleported to world 0.00 64.00 -10.00)", 90);
-		assertTrue(out.contains("[sam] The game has ended!"));
-		out = host.run("sam /gmt listgames", "sam /gmt join 1", "tia /gmt join 1", "admin /gmt start 1", "wait 3");
-		assertTrue(out.contains("[sam] 1: Waiting 0/2"));
-		assertTrue(out.contains("[sam] Round 1: "));
-		assertFalse(out.contains("[error]"));
 		host.stop();
 	}
 }

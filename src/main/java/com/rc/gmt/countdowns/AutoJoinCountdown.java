@@ -6,8 +6,8 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 /**
- * Retries every 5 seconds (100 ticks) to add p to a game. It keeps running after p joins, skipping
- * each run, until cancel().
+ * Retries every 5 seconds (100 ticks) to add p to a game. It keeps running after p joins or leaves,
+ * skipping each run, until cancel().
  */
 public class AutoJoinCountdown {
 	static int id;
@@ -19,7 +19,7 @@ public class AutoJoinCountdown {
 		
 		id = Bukkit.getScheduler().scheduleSyncRepeatingTask(GameManager.getInstance().getPlugin(), new Runnable() {
 			public void run() {
-				if (GameManager.getInstance().isPlayerIngame(p)){
+				if (GameManager.getInstance().isPlayerIngame(p) || !p.isOnline()){
 					return;
 				}
 				

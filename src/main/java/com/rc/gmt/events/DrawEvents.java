@@ -223,12 +223,12 @@ public class DrawEvents implements Listener {
 		{
 			int blocksAway = SettingsManager.getInstance().getConfig().getInt("max-blocks-away");
 			Location builderSpawn = SettingsManager.getInstance().getBuilderSpawn(game.getID());
-			if(p.getLocation().getBlockX() > builderSpawn.getBlockX() + blocksAway ||
-					p.getLocation().getBlockX() < builderSpawn.getBlockX() - blocksAway ||
-					p.getLocation().getBlockZ() > builderSpawn.getBlockZ() + blocksAway ||
-					p.getLocation().getBlockZ() < builderSpawn.getBlockZ() - blocksAway ||
-					p.getLocation().getBlockY() > builderSpawn.getBlockY() + blocksAway ||
-					p.getLocation().getBlockY() < builderSpawn.getBlockY() - blocksAway)
+			if(e.getTo().getBlockX() > builderSpawn.getBlockX() + blocksAway ||
+					e.getTo().getBlockX() < builderSpawn.getBlockX() - blocksAway ||
+					e.getTo().getBlockZ() > builderSpawn.getBlockZ() + blocksAway ||
+					e.getTo().getBlockZ() < builderSpawn.getBlockZ() - blocksAway ||
+					e.getTo().getBlockY() > builderSpawn.getBlockY() + blocksAway ||
+					e.getTo().getBlockY() < builderSpawn.getBlockY() - blocksAway)
 					{
 				p.teleport(builderSpawn);
 				p.playSound(p.getLocation(), Sound.ITEM_PICKUP, 1.0F, 1.0F);

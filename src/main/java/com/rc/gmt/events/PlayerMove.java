@@ -19,9 +19,9 @@ public class PlayerMove implements Listener {
 		if(game == null) return;
 		if(game.getState() != Game.GameState.INGAME) return;
 		
-		// Checks whether the location one block east or one block south of the player is in the
+		// Checks whether the block one east or one south of the block the player moves to is in the
 		// board's stored locations.
-		if(game.getBoard().getLocs().contains(p.getLocation().add(1, 0, 0)) || game.getBoard().getLocs().contains(p.getLocation().add(0, 0, 1)))
+		if(game.getBoard().getLocs().contains(event.getTo().getBlock().getLocation().add(1, 0, 0)) || game.getBoard().getLocs().contains(event.getTo().getBlock().getLocation().add(0, 0, 1)))
 		{
 			// A message is sent on every move event.
 			p.sendMessage(ChatColor.RED + "Near");

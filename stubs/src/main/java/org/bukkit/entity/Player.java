@@ -10,6 +10,8 @@ import org.bukkit.scoreboard.Scoreboard;
 public interface Player extends HumanEntity, CommandSender, OfflinePlayer {
 	String getName();
 
+	boolean isOnline();
+
 	void setFoodLevel(int level);
 
 	void setLevel(int level);

@@ -52,6 +52,10 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 		return name;
 	}
 
+	public boolean isOnline() {
+		return Bukkit.getServer().getPlayer(name) == this;
+	}
+
 	public boolean isOp() {
 		return op;
 	}
