@@ -65,11 +65,7 @@ public class Game {
 	private boolean hasFound = false;
 	private ArrayList<Player> hasFoundWord = new ArrayList<Player>();
 	private boolean wordsAllowed = true;
-	/**
-	 * Static, so every Game instance reads and writes this one state; a change made by one game is
-	 * seen by all of them.
-	 */
-	private static GameState state;
+	private GameState state;
 	
 	private int roundNum = 0;
 	private int rounds = 0;
@@ -277,7 +273,7 @@ public class Game {
 	
 	public void getNewBuilder(){
 		// Resets the brush colour to the same value stop() uses.
-		DrawEvents.color = 15;
+		DrawEvents.color.put(this, (byte) 15);
 		// Once everyone has drawn, the rotation restarts. The next builder is the first player, in
 		// map iteration order, who has not drawn yet.
 		if(hasBeenBuilder.size() == players.size()) hasBeenBuilder.clear();
@@ -439,7 +435,7 @@ public class Game {
 				Scoreboard lobbyScoreboard = manager.getNewScoreboard();
 				Objective lobbyObjective = lobbyScoreboard.registerNewObjective("lobby", "dummy");
 				lobbyObjective.setDisplaySlot(DisplaySlot.SIDEBAR);
-				if(LobbyCountdown.isCountingDown()) lobbyObjective.setDisplayName(""+ChatColor.WHITE+ChatColor.BOLD+"Starting In "+ChatColor.GREEN+ChatColor.BOLD+LobbyCountdown.getCount() + " Seconds");
+				if(LobbyCountdown.isCountingDown(this)) lobbyObjective.setDisplayName(""+ChatColor.WHITE+ChatColor.BOLD+"Starting In "+ChatColor.GREEN+ChatColor.BOLD+LobbyCountdown.getCount(this) + " Seconds");
 				else lobbyObjective.setDisplayName(""+ChatColor.GREEN+ChatColor.BOLD+"Waiting For Players");
 				ArrayList<String> oldScoreboardLobby = new ArrayList<String>();
 				for(String s : oldScoreboardLobby) lobbyScoreboard.resetScores(Bukkit.getOfflinePlayer(s));
@@ -447,7 +443,7 @@ public class Game {
 				// The sidebar orders entries by score, highest first, so counting down from 16
 				// keeps the lines in the order they are written.
 				int index = 16;
-				out = ChatColor.RED+" ";
+				out = ChatColor.RED+"";
 				// Lines of 16 or more characters are cut to their first 15, and colour codes count
 				// toward that length.
 				if(out.length() >= 16) out = out.substring(0, 15);
@@ -517,7 +513,7 @@ public class Game {
 		for(String s : oldScoreboardIngame) ingameScoreboard.resetScores(Bukkit.getOfflinePlayer(s));
 		oldScoreboardIngame.clear();
 		int index = 16;
-		out = ChatColor.RED+" ";
+		out = ChatColor.RED+"";
 		if(out.length() >= 16) out = out.substring(0, 15);
 		oldScoreboardIngame.add(out);
 		ingameObjective.getScore(Bukkit.getOfflinePlayer(out)).setScore(index--);
@@ -606,7 +602,7 @@ public class Game {
 			p.setFlying(false);
 			p.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 1);
 		}
-		DrawEvents.color = 15;
+		DrawEvents.color.put(this, (byte) 15);
 		builder = null;
 		hasFound = false;
 		wordsAllowed = false;
@@ -630,12 +626,12 @@ public class Game {
 	}
 	
 	public void cancelCountdowns(){
-		EndGameCountdown.cancel();
-		GameCountdown.cancel();
-		IntermissionCountdown.cancel();
-		LobbyCountdown.cancel();
-		RoundCountdown.cancel();
-		WordSelectionCountdown.cancel();
+		EndGameCountdown.cancel(this);
+		GameCountdown.cancel(this);
+		IntermissionCountdown.cancel(this);
+		LobbyCountdown.cancel(this);
+		RoundCountdown.cancel(this);
+		WordSelectionCountdown.cancel(this);
 		AutoJoinCountdown.cancel();
 	}
 	

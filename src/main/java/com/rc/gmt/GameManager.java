@@ -121,7 +121,7 @@ public class GameManager {
 	 * it can't send the game back to the pre-game countdown later.
 	 */
 	public void startGame(int id) {
-		LobbyCountdown.cancel();
+		LobbyCountdown.cancel(this.getGame(id));
 		this.getGame(id).goToPreGame();
 	}
 
@@ -146,17 +146,17 @@ public class GameManager {
 	}
 
 	/**
-	 * Prefers the game with the most players that isn't full, so players fill one game before the
-	 * next. A full pick is replaced by the next game. The result may still be full or started, so
-	 * callers must check both.
+	 * Prefers the game with the most players that isn't full or started, so players fill one game
+	 * before the next. A full or started pick is replaced by the next game. The result may still be
+	 * full or started, so callers must check both.
 	 */
 	public Game getBestGame() {
 		Game g = null;
 		for (Game game : this.getGames()) {
-			if (g == null || g.isFull()) {
+			if (g == null || g.isFull() || g.isStarted()) {
 				g = game;
 				continue;
-			} else if (!game.isFull() && game.getPlayers().size() > g.getPlayers().size()) {
+			} else if (!game.isFull() && !game.isStarted() && game.getPlayers().size() > g.getPlayers().size()) {
 				g = game;
 			}
 		}

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /**
  * Jobs 19 to 21: join signs, the game compass and the "Return to hub" item.
@@ -11,6 +12,7 @@ import org.junit.jupiter.api.Test;
 public class JoinItemsTest {
 
 	@Test
+	@Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD) // a sign ID given twice made the start loop forever
 	public void joinSignsAreWrittenSavedRefreshedAndJoin() throws Exception {
 		Host host = Play.host();
 		String out = host.run("setblock 0 65 -8 WALL_SIGN", "setblock 1 65 -8 WALL_SIGN", "admin /gmt setsign 1",
@@ -22,6 +24,28 @@ public class JoinItemsTest {
 				"sgb use", "wait 1", "sign 0 65 -8");
 		assertTrue(out.contains("[sga] [GuessMyThing] Joined game 1!") && out.contains("[sgb] [GuessMyThing] Joined game 1!"), out);
 		assertTrue(out.endsWith("| Game 1\n| Waiting\n| 2/2\n"), out);
+		// Signs 1 and 3 are no longer signs at the next start; sign 2 is still loaded and refreshed, and a new sign gets
+		// ID 4
+		host.run("join admin op", "setblock 2 65 -8 WALL_SIGN", "admin tp 2 64 -10", "admin /gmt setsign 1", "setblock 4 65 -8 WALL_SIGN",
+				"admin tp 4 64 -10", "admin /gmt setsign 1", "setblock 0 65 -8 AIR", "setblock 4 65 -8 AIR");
+		host.restart();
+		out = host.run("wait 1", "sign 2 65 -8", "join admin op", "setblock 6 65 -8 WALL_SIGN", "admin tp 6 64 -10",
+				"admin /gmt setsign 1", "setblock 8 65 -8 WALL_SIGN", "admin tp 8 64 -10", "admin use");
+		assertTrue(out.contains("| Game 1\n| Waiting\n| 0/2\n"), out);
+		assertTrue(host.file("signs.yml").contains("x: 4.0") && host.file("signs.yml").contains("x: 6.0"));
+		assertFalse(out.contains("[error]"), out);
+		host.stop();
+	}
+
+	@Test
+	public void signsAndTheCompassReadTwoDigitGameIds() throws Exception {
+		Host host = Play.host();
+		for (int i = 2; i <= 12; i++) {
+			host.run("admin /gmt create", "admin /gmt setspawn " + i, "admin /gmt setgamelobby " + i);
+		}
+		String out = host.run("admin /gmt setspawn 12", "setblock 0 65 -8 WALL_SIGN", "admin /gmt setsign 12", "join tda",
+				"tda tp 0 64 -10", "tda hold 1", "tda use", "join tdb", "wait 1", "tdb use", "tdb click 11");
+		assertTrue(out.contains("[tda] [GuessMyThing] Joined game 12!") && out.contains("[tdb] [GuessMyThing] Joined game 12!"), out);
 		host.stop();
 	}
 
@@ -67,6 +91,9 @@ public class JoinItemsTest {
 				"rfc hold 1", "rfc use");
 		assertTrue(out.contains("[rfc] (0: REDSTONE_BLOCK x1 \"Game 1\" [In Game])"), out);
 		assertTrue(out.matches("(?s).*currently started!\n.*no joinable games!\n.*\\[rfc\\] \\[GuessMyThing\\] That game is currently started!\n"), out);
+		// Auto Join passes over the started game for an open one with fewer players
+		out = host.run("admin /gmt create", "admin /gmt setspawn 2", "admin /gmt setgamelobby 2", "rfc hold 0", "rfc use", "rfc click 53");
+		assertTrue(out.contains("[rfc] [GuessMyThing] Joined game 2!"), out);
 		host.stop();
 	}
 }

@@ -17,7 +17,7 @@ public class LobbyTest {
 		String out = host.run("join amy", "join bob", "join cal", "amy /gmt join 1", "amy inv", "amy board");
 		assertTrue(out.contains("[amy] (teleported to world 2.00 64.00 -4.00)\n[amy] [GuessMyThing] Joined game 1!"));
 		assertTrue(out.contains("[amy] (container.inventory, holding slot 0)\n[amy] (8: BED x1 \"Return to hub\")\n[amy] (sidebar)"));
-		assertTrue(out.contains("[amy] (sidebar) Waiting For Players\n[amy] (sidebar)  \n[amy] (sidebar) Players:\n[amy] (sidebar) 1/2\n"));
+		assertTrue(out.contains("[amy] (sidebar) Waiting For Players\n[amy] (sidebar) \n[amy] (sidebar)  \n[amy] (sidebar) Players:\n[amy] (sidebar) 1/2\n"));
 		assertTrue(out.contains("[amy] (sidebar) Kit:\n[amy] (sidebar) Extra Time\n"));
 		assertTrue(out.contains("[amy] (sidebar) Game:\n[amy] (sidebar) 1\n"));
 		out = host.run("amy /gmt join 1", "cal /gmt join one", "cal /gmt join 9", "bob /gmt join 1", "cal /gmt join 1");

@@ -87,4 +87,30 @@ public class PlayTest {
 		assertEquals(gems[2] + 1, RCGems.getGems(later));
 		host.stop();
 	}
+
+	@Test
+	public void twoGamesStartDrawAndEndTheirRoundsSideBySide() throws Exception {
+		Host host = Play.host();
+		host.run("admin tp 20 64 0", "admin //pos1", "admin tp 29 73 0", "admin //pos2", "admin /gmt create", "admin tp 22 64 -3",
+				"admin /gmt setspawn 2", "admin tp 24 64 -3", "admin /gmt setspawn 2", "admin tp 25 68 -6",
+				"admin /gmt setdrawerspawn 2", "admin /gmt setgamelobby 2");
+		// Everyone owns the Selector, so each round begins with the word selection
+		for (String p : new String[] { "ga", "gb", "gc", "gd" }) {
+			RCGems.addGems(p, 2000);
+			host.run("join " + p, p + " /gmt join " + (p.compareTo("gc") < 0 ? 1 : 2), p + " /gmt kit selector", p + " click 18");
+		}
+		String out = host.run("wait 5");
+		String d1 = Lines.find("\\[g[ab]\\] Round 1: (\\w+) is drawing!", out), d2 = Lines.find("\\[g[cd]\\] Round 1: (\\w+) is drawing!", out);
+		assertTrue(d1 != null && d2 != null, out);
+		host.run("setblock 5 69 -3 WOOL 14", d1 + " look 0 0", d1 + " use", "setblock 5 69 -3 AIR");
+		host.run(d1 + " block on", d2 + " block on", "wait 0.05", d1 + " look 22 0", d2 + " look 22 0", "wait 0.05",
+				d1 + " block off", d2 + " block off", "wait 0.05");
+		assertEquals("00eeee0000\n", host.run("show 0 69 0 9 69 0"));
+		assertEquals("00ffff0000\n", host.run("show 20 69 0 29 69 0"));
+		out = host.run("wait 80");
+		assertTrue(out.contains("[ga] Round 2:") && out.contains("[gc] Round 2:"), out);
+		out = host.run("wait 250");
+		assertTrue(out.contains("[ga] (teleported to world 0.00 64.00 -10.00)") && out.contains("[gc] (teleported to world 0.00 64.00 -10.00)"), out);
+		host.stop();
+	}
 }

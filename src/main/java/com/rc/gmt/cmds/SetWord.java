@@ -38,10 +38,9 @@ public class SetWord implements SubCommand {
                         // The hint is reset whenever a word is chosen, so each round starts its
                         // hint fresh.
                         game.resetHint();
-                        // Called on the class rather than an instance, so it needs no reference to
-                        // this game. The selection countdown is cancelled before the round
-                        // countdown is created.
-                        WordSelectionCountdown.cancel();
+                        // This game's selection countdown is cancelled before the round countdown
+                        // is created.
+                        WordSelectionCountdown.cancel(game);
                         new RoundCountdown(game, 50);
                     }
                     else if (args[0].equalsIgnoreCase("word2")) {
@@ -49,7 +48,7 @@ public class SetWord implements SubCommand {
                         player.playSound(player.getLocation(), Sound.ORB_PICKUP, 1, 1);
                         game.getBuilder().sendMessage("" + ChatColor.WHITE + ChatColor.BOLD + "You must draw: " + ChatColor.GREEN + ChatColor.BOLD + game.getWord());
                         game.resetHint();
-                        WordSelectionCountdown.cancel();
+                        WordSelectionCountdown.cancel(game);
                         new RoundCountdown(game, 50);
                     }
                     else if (args[0].equalsIgnoreCase("word3")) {
@@ -57,7 +56,7 @@ public class SetWord implements SubCommand {
                         player.playSound(player.getLocation(), Sound.ORB_PICKUP, 1, 1);
                         game.getBuilder().sendMessage("" + ChatColor.WHITE + ChatColor.BOLD + "You must draw: " + ChatColor.GREEN + ChatColor.BOLD + game.getWord());
                         game.resetHint();
-                        WordSelectionCountdown.cancel();
+                        WordSelectionCountdown.cancel(game);
                         new RoundCountdown(game, 50);
                     }
                     else {

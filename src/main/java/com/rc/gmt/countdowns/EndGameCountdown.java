@@ -4,14 +4,20 @@ import com.rc.gmt.Game;
 import com.rc.gmt.GameManager;
 import com.rc.gmt.SettingsManager;
 
+import java.util.HashMap;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Sound;
 
 public class EndGameCountdown {
 
-	static int count = 5;
-	static int id;
+	/**
+	 * Each game's countdown, so a countdown of one game never cancels or changes another game's.
+	 */
+	static HashMap<Game, EndGameCountdown> countdowns = new HashMap<Game, EndGameCountdown>();
+	int count = 5;
+	int id;
 
 	/**
 	 * A task is only scheduled while the game is INGAME. Otherwise the earlier task is still
@@ -19,7 +25,8 @@ public class EndGameCountdown {
 	 */
 	public EndGameCountdown(final Game g, final int time) {
 		count = time;
-		Bukkit.getScheduler().cancelTask(id);
+		cancel(g);
+		countdowns.put(g, this);
 
 		if (g.getState() == Game.GameState.INGAME) {
 			id = Bukkit.getScheduler().scheduleSyncRepeatingTask(GameManager.getInstance().getPlugin(),
@@ -58,8 +65,7 @@ public class EndGameCountdown {
 		}
 	}
 
-	public static void cancel() {
-		Bukkit.getScheduler().cancelTask(id);
-		count = 5;
+	public static void cancel(Game g) {
+		if (countdowns.containsKey(g)) Bukkit.getScheduler().cancelTask(countdowns.remove(g).id);
 	}
 }

@@ -3,17 +3,24 @@ package com.rc.gmt.countdowns;
 import com.rc.gmt.Game;
 import com.rc.gmt.GameManager;
 
+import java.util.HashMap;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Sound;
 
 public class GameCountdown{
-    static int count = 10;
-    static int id;
+    /**
+     * Each game's countdown, so a countdown of one game never cancels or changes another game's.
+     */
+    static HashMap<Game, GameCountdown> countdowns = new HashMap<Game, GameCountdown>();
+    int count = 10;
+    int id;
 
     public GameCountdown(final Game g, final int time){
         count = time;
-        Bukkit.getScheduler().cancelTask(id);
+        cancel(g);
+        countdowns.put(g, this);
 
         if(g.getState() == Game.GameState.COUNTDOWN){
             id = Bukkit.getScheduler().scheduleSyncRepeatingTask(GameManager.getInstance().getPlugin(), new Runnable(){
@@ -38,9 +45,8 @@ public class GameCountdown{
         }
     }
 
-    public static void cancel(){
-        Bukkit.getScheduler().cancelTask(id);
-        count = 10;
+    public static void cancel(Game g){
+        if(countdowns.containsKey(g)) Bukkit.getScheduler().cancelTask(countdowns.remove(g).id);
     }
 
 }

@@ -3,18 +3,25 @@ package com.rc.gmt.countdowns;
 import com.rc.gmt.Game;
 import com.rc.gmt.GameManager;
 
+import java.util.HashMap;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Sound;
 
 public class IntermissionCountdown {
-	static int count = 5;
-	static int id;
+	/**
+	 * Each game's countdown, so a countdown of one game never cancels or changes another game's.
+	 */
+	static HashMap<Game, IntermissionCountdown> countdowns = new HashMap<Game, IntermissionCountdown>();
+	int count = 5;
+	int id;
 
 	public IntermissionCountdown(final Game g, final int time) {
 		count = time;
 		
-		Bukkit.getScheduler().cancelTask(id);
+		cancel(g);
+		countdowns.put(g, this);
 
 		if (g.getState() == Game.GameState.INGAME) {
 			id = Bukkit.getScheduler().scheduleSyncRepeatingTask(GameManager.getInstance().getPlugin(), new Runnable() {
@@ -51,8 +58,7 @@ public class IntermissionCountdown {
 		}
 	}
 
-	public static void cancel() {
-		Bukkit.getScheduler().cancelTask(id);
-		count = 5;
+	public static void cancel(Game g) {
+		if (countdowns.containsKey(g)) Bukkit.getScheduler().cancelTask(countdowns.remove(g).id);
 	}
 }

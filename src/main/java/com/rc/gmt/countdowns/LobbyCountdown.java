@@ -3,24 +3,26 @@ package com.rc.gmt.countdowns;
 import com.rc.gmt.Game;
 import com.rc.gmt.GameManager;
 
+import java.util.HashMap;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 
 public class LobbyCountdown {
 
-    static int count = 30;
-    static int id;
-    static boolean isCountingDown = false;
     /**
-     * Kept so the static cancel() can refresh the board of the last game passed in.
+     * Each game's countdown, so a countdown of one game never cancels or changes another game's.
      */
-    static Game game;
+    static HashMap<Game, LobbyCountdown> countdowns = new HashMap<Game, LobbyCountdown>();
+    int count = 30;
+    int id;
+    boolean isCountingDown = false;
 
     public LobbyCountdown(final Game g, final int time){
-        game = g;
         count = time;
 
-        Bukkit.getScheduler().cancelTask(id);
+        cancel(g);
+        countdowns.put(g, this);
 
         if(g.getState() == Game.GameState.LOBBY){
             id = Bukkit.getScheduler().scheduleSyncRepeatingTask(GameManager.getInstance().getPlugin(), new Runnable(){
@@ -31,7 +33,7 @@ public class LobbyCountdown {
                         // A failed player test aborts the countdown. cancel() stops this same task
                         // because id is already assigned by then.
                         if(!g.testPlayers()){
-                            LobbyCountdown.cancel();
+                            LobbyCountdown.cancel(g);
                             return;
                         }
                         
@@ -56,20 +58,20 @@ public class LobbyCountdown {
 
     }
 
-    public static int getCount(){
-        return count;
+    /**
+     * Reads 30 while the game has no countdown.
+     */
+    public static int getCount(Game g){
+        return countdowns.containsKey(g) ? countdowns.get(g).count : 30;
     }
     
-    public static boolean isCountingDown(){
-        return isCountingDown;
+    public static boolean isCountingDown(Game g){
+        return countdowns.containsKey(g) && countdowns.get(g).isCountingDown;
     }
 
-    public static void cancel(){
-        Bukkit.getScheduler().cancelTask(id);
-        isCountingDown = false;
+    public static void cancel(Game g){
+        if(countdowns.containsKey(g)) Bukkit.getScheduler().cancelTask(countdowns.remove(g).id);
         // Only a game still in its lobby shows the lobby board; a running game keeps its in-game board.
-        if(game != null && !game.isStarted()) game.updateLobbyBoard();
-        // Restores the default so getCount() reads 30 while idle.
-        count = 30;
+        if(!g.isStarted()) g.updateLobbyBoard();
     }
 }

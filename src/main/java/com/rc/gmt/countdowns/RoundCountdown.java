@@ -4,6 +4,7 @@ import com.rc.gmt.Game;
 import com.rc.gmt.GameManager;
 import com.rc.gmt.util.Messanger;
 
+import java.util.HashMap;
 import java.util.Random;
 
 import org.bukkit.Bukkit;
@@ -11,8 +12,12 @@ import org.bukkit.ChatColor;
 
 public class RoundCountdown {
 
-    static int count = 60;
-    static int id;
+    /**
+     * Each game's countdown, so a countdown of one game never cancels or changes another game's.
+     */
+    static HashMap<Game, RoundCountdown> countdowns = new HashMap<Game, RoundCountdown>();
+    int count = 60;
+    int id;
 
     /**
      * With time 60, letters are revealed surely at 55, 30 and 5, and by coin flip at 45 and 15, so
@@ -21,7 +26,8 @@ public class RoundCountdown {
     public RoundCountdown(final Game g, final int time){
         count = time;
 
-        Bukkit.getScheduler().cancelTask(id);
+        cancel(g);
+        countdowns.put(g, this);
 
         if(g.getState() == Game.GameState.INGAME){
             id = Bukkit.getScheduler().scheduleSyncRepeatingTask(GameManager.getInstance().getPlugin(), new Runnable(){
@@ -69,9 +75,8 @@ public class RoundCountdown {
         }
     }
 
-    public static void cancel(){
-        Bukkit.getScheduler().cancelTask(id);
-        count = 60;
+    public static void cancel(Game g){
+        if(countdowns.containsKey(g)) Bukkit.getScheduler().cancelTask(countdowns.remove(g).id);
     }
 
 }

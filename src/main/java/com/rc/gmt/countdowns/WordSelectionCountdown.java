@@ -3,18 +3,25 @@ package com.rc.gmt.countdowns;
 import com.rc.gmt.Game;
 import com.rc.gmt.GameManager;
 
+import java.util.HashMap;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 
 public class WordSelectionCountdown {
 
-    static int count = 10;
-    static int id;
+    /**
+     * Each game's countdown, so a countdown of one game never cancels or changes another game's.
+     */
+    static HashMap<Game, WordSelectionCountdown> countdowns = new HashMap<Game, WordSelectionCountdown>();
+    int count = 10;
+    int id;
 
     public WordSelectionCountdown(final Game g, final int time){
         count = time;
 
-        Bukkit.getScheduler().cancelTask(id);
+        cancel(g);
+        countdowns.put(g, this);
 
         id = Bukkit.getScheduler().scheduleSyncRepeatingTask(GameManager.getInstance().getPlugin(), new Runnable(){
             public void run(){
@@ -41,8 +48,7 @@ public class WordSelectionCountdown {
         }, 0, 20);
     }
 
-    public static void cancel(){
-        Bukkit.getScheduler().cancelTask(id);
-        count = 10;
+    public static void cancel(Game g){
+        if(countdowns.containsKey(g)) Bukkit.getScheduler().cancelTask(countdowns.remove(g).id);
     }
 }

@@ -8,6 +8,7 @@ import com.rc.gmt.ticker.TickType;
 import com.rc.gmt.util.MathUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -19,7 +20,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
-import org.bukkit.material.Wool;
 
 /**
  * Listener for the builder's tools on the board: brush strokes every tick, colour picking, board
@@ -28,15 +28,13 @@ import org.bukkit.material.Wool;
 public class DrawEvents implements Listener {
 
 	/**
-	 * Wool data value used for all painting; it is static, so one colour is shared by every game
-	 * on the server.
+	 * Each game's wool data value used for painting.
 	 */
-	public static byte color = 15;
+	public static HashMap<Game, Byte> color = new HashMap<Game, Byte>();
 	/**
-	 * Centre of the last painted block, used to fill gaps between ticks; one field serves every
-	 * builder this listener handles.
+	 * Each builder's centre of the last painted block, used to fill gaps between ticks.
 	 */
-	public Location oldBrushLoc = null;
+	public HashMap<Player, Location> oldBrushLocs = new HashMap<Player, Location>();
 
 	@EventHandler
 	public void onPlayerDraw(EventTick event){
@@ -52,7 +50,7 @@ public class DrawEvents implements Listener {
 			{
 				// Blocking is the brush-down signal; letting go clears the anchor so the next
 				// stroke does not join onto the last one.
-				if(!player.isBlocking()) { oldBrushLoc = null; continue; }
+				if(!player.isBlocking()) { oldBrushLocs.remove(player); continue; }
 				
 				Block block = player.getTargetBlock(null, 300);
 				if(block == null) continue;
@@ -60,19 +58,20 @@ public class DrawEvents implements Listener {
 				if(!game.getBoard().contains(block)) continue;
 				// Already this colour: the anchor is not moved, so interpolation continues from
 				// the last block that changed.
-				if(block.getData() == getColor()) continue;
+				if(block.getData() == getColor(game)) continue;
 				
-				block.setData(getColor());
+				block.setData(getColor(game));
 				
 				// An iron sword also paints the six face neighbours, giving a thicker brush.
 				if(player.getItemInHand().getType() == Material.IRON_SWORD)
 				{
 					for(Block b:getSurroundingBlocks(block,false)){
 						if(!game.getBoard().contains(b)) continue;
-						b.setData(getColor());
+						b.setData(getColor(game));
 					}
 				}
 				
+				Location oldBrushLoc = oldBrushLocs.get(player);
 				if(oldBrushLoc != null)
 				{
 					// Paint the blocks between the previous and the current brush position
@@ -85,12 +84,12 @@ public class DrawEvents implements Listener {
 												
 						Block fixBlock = oldBrushLoc.getBlock();
 						if(!game.getBoard().contains(fixBlock)) continue;
-						fixBlock.setData(getColor());
+						fixBlock.setData(getColor(game));
 						if(player.getItemInHand().getType() != Material.IRON_SWORD) continue;
 						for(Block b : getSurroundingBlocks(fixBlock,false))
 						{
 							if(!game.getBoard().contains(b)) continue;
-							b.setData(getColor());
+							b.setData(getColor(game));
 						}
 					}
 				
@@ -105,7 +104,7 @@ public class DrawEvents implements Listener {
 				
 				// Stored as a new centre Location, because add mutates it and the loop above moves
 				// the anchor in place.
-				oldBrushLoc = block.getLocation().add(0.5,0.5,0.5); 
+				oldBrushLocs.put(player, block.getLocation().add(0.5,0.5,0.5));
 			}
 			catch(IllegalStateException e)
 			{
@@ -130,12 +129,11 @@ public class DrawEvents implements Listener {
 		Block b = event.getPlayer().getTargetBlock(null, 300);
 		if(b == null) return;
 		if(b.getType() != Material.WOOL) return;
-		// Colours are picked only from wool off the board, and picking changes the colour for
-		// every game.
+		// Colours are picked only from wool off the board, for this game alone.
 		if(game.getBoard().contains(b)) return;
 		
 		
-		color = b.getData();
+		color.put(game, b.getData());
 		
 		p.playSound(p.getLocation(), Sound.ORB_PICKUP, 2, 1);
 		}
@@ -195,7 +193,7 @@ public class DrawEvents implements Listener {
 		byte bColor = b.getData();
 		// Required: fillArea keeps recursing while blocks match bColor, so if bColor equals the
 		// paint colour, repainted blocks still match and the recursion never ends.
-		if(bColor == color) return;
+		if(bColor == getColor(game)) return;
 		
 		fillArea(game, b, bColor);
 		
@@ -248,9 +246,9 @@ public class DrawEvents implements Listener {
 	public void pickColor(Player p){
 		@SuppressWarnings("deprecation")
 		Block b = p.getTargetBlock(null,300);
-		if(!(b.getState() instanceof Wool)) return;
+		if(b.getType() != Material.WOOL) return;
 		
-		setColor(b.getData());
+		setColor(GameManager.getInstance().getGame(p), b.getData());
 		
 	}
 	
@@ -292,7 +290,7 @@ public class DrawEvents implements Listener {
 		if(!game.getBoard().contains(block)) return;
 		
 		
-		block.setData(getColor());
+		block.setData(getColor(game));
 		
 		for(Block b:getSurroundingBlocks(block,false))
 		{
@@ -300,11 +298,11 @@ public class DrawEvents implements Listener {
 		}
 	}
 	
-	private byte getColor(){
-		return color;
+	private byte getColor(Game game){
+		return color.get(game);
 	}
 	
-	private void setColor(byte color){
-		DrawEvents.color = color;
+	private void setColor(Game game, byte color){
+		DrawEvents.color.put(game, color);
 	}
 }

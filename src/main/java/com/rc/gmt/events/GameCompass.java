@@ -65,7 +65,7 @@ public class GameCompass implements Listener {
 		// The menu's items stay where they are.
 		event.setCancelled(true);
 		
-		if(event.getCurrentItem().getType() == Material.AIR || event.getCurrentItem() == null || event.getCurrentItem().getType() == null)
+		if(event.getCurrentItem() == null || event.getCurrentItem().getType() == Material.AIR || event.getCurrentItem().getType() == null)
 		{
 			p.closeInventory();
 			event.setCancelled(true);
@@ -89,11 +89,9 @@ public class GameCompass implements Listener {
 			return;
 		}
 		
-		// The last character of the display name is the game id
+		// The text after the last space of the display name is the game id, so "Game 12" gives 12.
 		try {
-			// Only the single last character is read, so "Game 12" gives 2; only ids 0 to 9 can be
-			// picked here.
-			Integer.parseInt(item.getItemMeta().getDisplayName().toString().substring(item.getItemMeta().getDisplayName().toString().length()-1));
+			Integer.parseInt(item.getItemMeta().getDisplayName().toString().substring(item.getItemMeta().getDisplayName().toString().lastIndexOf(' ')+1));
 		} catch (NumberFormatException e) {
 			p.closeInventory();
 			event.setCancelled(true);
@@ -102,7 +100,7 @@ public class GameCompass implements Listener {
 	
 		
 		// Parsing cannot fail here, because the same text was already checked above.
-		Game game = GameManager.getInstance().getGame(Integer.parseInt(item.getItemMeta().getDisplayName().toString().substring(item.getItemMeta().getDisplayName().toString().length()-1)));
+		Game game = GameManager.getInstance().getGame(Integer.parseInt(item.getItemMeta().getDisplayName().toString().substring(item.getItemMeta().getDisplayName().toString().lastIndexOf(' ')+1)));
 		if(game == null)
 		{
 			p.closeInventory();

@@ -25,7 +25,7 @@ public class SignEvents implements Listener {
 				return;
 			}
 			// The first two characters of line 0 are skipped, so any two-character prefix may come
-			// before the dark-aqua "[GuessMyThing]" tag.
+			// before the dark-aqua "[GuessMyThing]" tag; a shorter line ends the handler quietly.
 			if(!sign.getLine(0).substring(2, sign.getLine(0).length()).equals(ChatColor.DARK_AQUA + "[GuessMyThing]")) {
 				return;
 			}
@@ -34,19 +34,18 @@ public class SignEvents implements Listener {
 				return;
 			}
 			try {
-				// Only the last character of line 1 is parsed, so game ids are single digits. For
-				// example, "Game 12" joins game 2.
-				Integer.parseInt(sign.getLine(1).substring(sign.getLine(1).length() - 1));
+				// The text after the last space of line 1 is parsed, so "Game 12" joins game 12.
+				Integer.parseInt(sign.getLine(1).substring(sign.getLine(1).lastIndexOf(' ') + 1));
 			} catch(NumberFormatException ex) {
-				System.out.println(sign.getLine(1).substring(sign.getLine(1).length() - 1) + " isn't a number!");
+				System.out.println(sign.getLine(1).substring(sign.getLine(1).lastIndexOf(' ') + 1) + " isn't a number!");
 				return;
 			}
-			int id = Integer.parseInt(sign.getLine(1).substring(sign.getLine(1).length() - 1));
+			int id = Integer.parseInt(sign.getLine(1).substring(sign.getLine(1).lastIndexOf(' ') + 1));
 			Game game = GameManager.getInstance().getGame(id);
 			if(game != null) {
 				game.addPlayer(evt.getPlayer());
 			}
-		} catch(NullPointerException ex) {
+		} catch(NullPointerException | IndexOutOfBoundsException ex) {
 		}
 	}
 	

@@ -23,10 +23,11 @@ public class SignManager {
 	}
 
 	private ArrayList<GameSign> signs = new ArrayList<GameSign>();
+	private int taskId;
 
 	/**
 	 * Rebuilds the list from config, starting at ID 1 and skipping unused IDs until signs.num
-	 * signs have loaded.
+	 * entries have been read.
 	 */
 	public void setup() {
 
@@ -38,10 +39,11 @@ public class SignManager {
 		int loaded = 0;
 		int signId = 1;
 
-		// IDs may have gaps, so the loop counts loaded signs rather than IDs.
+		// IDs may have gaps, so the loop counts the entries read rather than IDs.
 		while (loaded < no) {
 
 			if (c.isSet("signs." + signId + ".game")) {
+				loaded++;
 
 				World world = Bukkit.getServer().getWorld(c.getString("signs." + signId + ".world"));
 				int x = c.getInt("signs." + signId + ".location.x");
@@ -57,21 +59,20 @@ public class SignManager {
 
 					System.out.println("Loaded sign for game " + getGame(signId).getID() + "!");
 
-					loaded++;
 					signs.add(new GameSign(sign, getGame(signId), signId));
 
 				} else {
+					// A location that is no longer a sign is skipped; the others still load.
 					System.out.println("Not a sign: " + loc);
-					// One location that is not a sign stops all loading, and the refresh task is
-					// then never scheduled.
-					return;
 				}
 			}
 			signId++;
 		}
 
-		// Refreshes every loaded sign each 20 ticks, about once a second.
-		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(GameManager.getInstance().getPlugin(),
+		// Refreshes every loaded sign each 20 ticks, about once a second; a setup again replaces the
+		// task.
+		Bukkit.getServer().getScheduler().cancelTask(taskId);
+		taskId = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(GameManager.getInstance().getPlugin(),
 				new Runnable() {
 
 					public void run() {
@@ -87,7 +88,7 @@ public class SignManager {
 
 		FileConfiguration c = SettingsManager.getInstance().getSigns();
 		// The stored count rises by one, but the new ID follows the last listed sign, e.g. last ID
-		// 4 gives 5.
+		// 4 gives 5, or the next ID no entry holds.
 		int no = c.getInt("signs.num") + 1;
 		c.set("signs.num", no);
 
@@ -96,6 +97,7 @@ public class SignManager {
 		} else {
 			no = signs.get(signs.size() - 1).getID() + 1;
 		}
+		while (c.isSet("signs." + no + ".game")) no++;
 
 		c.set("signs." + no + ".world", sign.getWorld().getName());
 
