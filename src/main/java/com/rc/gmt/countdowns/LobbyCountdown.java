@@ -41,8 +41,8 @@ public class LobbyCountdown {
                         // countdown.
                         if(count % 10 == 0) g.msgAll(ChatColor.GRAY + "You will be teleported in " + count + " seconds!");
                         g.updateLobbyBoard();
-                        // This is set only after a run passes the player test, and cancel() resets
-                        // it.
+                        // This is set only after a run passes the player test; after cancel()
+                        // isCountingDown(g) reads false.
                         isCountingDown = true;
                         count--;
 
