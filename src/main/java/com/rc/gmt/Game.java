@@ -164,7 +164,7 @@ public class Game {
 		}
 		// In dedicated mode the whitelist goes on for the duration of the game; stop() turns it
 		// off again.
-		if((boolean)SettingsManager.getInstance().getConfig().getBoolean("dedicated-server-mode")) Bukkit.getServer().setWhitelist(true);                                           
+		if(SettingsManager.getInstance().getConfig().getBoolean("dedicated-server-mode")) Bukkit.getServer().setWhitelist(true);                                           
 		state = GameState.INGAME;
 		msgAll(""+ChatColor.GOLD+ChatColor.BOLD + "The game has started!");
 		for(Player p : players.keySet().toArray(new Player[0])) p.setScoreboard(ingameScoreboard);
@@ -196,7 +196,7 @@ public class Game {
 	 * result is whether at least 2 are online. Outside that mode it always returns true.
 	 */
 	public boolean testPlayers(){
-		if((boolean)SettingsManager.getInstance().getConfig().getBoolean("dedicated-server-mode")){
+		if(SettingsManager.getInstance().getConfig().getBoolean("dedicated-server-mode")){
 			players.clear();
 			for(Player p : Bukkit.getServer().getOnlinePlayers()){
 				players.put(p, 0);
@@ -538,7 +538,7 @@ public class Game {
 		oldScoreboardIngame.add(out);
 		ingameObjective.getScore(Bukkit.getOfflinePlayer(out)).setScore(index--);
 		out = ChatColor.YELLOW+"None";
-		if((getBuilder() != null)) out = ChatColor.YELLOW+getBuilder().getName();
+		if(getBuilder() != null) out = ChatColor.YELLOW+getBuilder().getName();
 		if(out.length() >= 16) out = out.substring(0, 15);
 		oldScoreboardIngame.add(out);
 		ingameObjective.getScore(Bukkit.getOfflinePlayer(out)).setScore(index--);
@@ -619,10 +619,10 @@ public class Game {
 		state = GameState.WAITING;
 		// In dedicated mode everyone online is kicked first, then the whitelist is lifted so they
 		// can rejoin.
-		if((boolean)SettingsManager.getInstance().getConfig().getBoolean("dedicated-server-mode")){
+		if(SettingsManager.getInstance().getConfig().getBoolean("dedicated-server-mode")){
 			for(Player p : Bukkit.getServer().getOnlinePlayers()) p.kickPlayer("Game Over!");
 		}
-		if((boolean)SettingsManager.getInstance().getConfig().getBoolean("dedicated-server-mode")) Bukkit.getServer().setWhitelist(false);
+		if(SettingsManager.getInstance().getConfig().getBoolean("dedicated-server-mode")) Bukkit.getServer().setWhitelist(false);
 	}
 	
 	public void cancelCountdowns(){
@@ -642,8 +642,7 @@ public class Game {
 	public Location getRandomSpawn(){
 		Random r = new Random();
 		// Throws when no spawns exist, because nextInt needs a positive bound.
-		int ri = r.nextInt(spawns.size());
-		return spawns.get(ri);
+		return spawns.get(r.nextInt(spawns.size()));
 	}
 	
 	/**
@@ -723,7 +722,7 @@ public class Game {
 		}catch(IllegalStateException e){
 			
 		}
-		if((boolean)SettingsManager.getInstance().getConfig().getBoolean("dedicated-server-mode")) p.kickPlayer("Left game!");
+		if(SettingsManager.getInstance().getConfig().getBoolean("dedicated-server-mode")) p.kickPlayer("Left game!");
 		else p.teleport(SettingsManager.getInstance().getLobby());
 		msgAll(GuessMyThing.prefix+""+ChatColor.GRAY+p.getName()+" left the game!");
 		// Recomputed when someone leaves. If roundNum is already past the new total, the next

@@ -56,7 +56,7 @@ public class GameManager {
 		int loaded = 0;
 		// game ids may have gaps, so keep probing ids until all are loaded
 		for (int i = 1; loaded < no; i++) {
-			if (c.isSet("games." + i + ".board." + "corner1" + ".x")) {
+			if (c.isSet("games." + i + ".board.corner1.x")) {
 				System.out.println("Loading Game: " + i);
 				loaded++;
 				games.add(new Game(i));
@@ -132,7 +132,7 @@ public class GameManager {
 					+ "A game with the ID " + id + " doesn't exist!");
 			return;
 		}
-		this.getGame(id).addPlayer(p);
+		game.addPlayer(p);
 	}
 
 	public void autoAddPlayer(Player p) {

@@ -309,9 +309,9 @@ public class GuessMyThing extends JavaPlugin {
 						ChatColor.RED + "Game " + g.getID(),
 						Arrays.asList(g.getStateString())));
 			} else {
-				ItemStack game = (ItemUtil.createItemStack(
+				ItemStack game = ItemUtil.createItemStack(
 						Material.EMERALD_BLOCK, ChatColor.GREEN + "Game "
-								+ g.getID(), Arrays.asList(g.getStateString())));
+								+ g.getID(), Arrays.asList(g.getStateString()));
 				gc.addItem(game);
 				for (int i = 0; i < g.getPlayers().size() - 1; i++) {
 					gc.addItem(game);
@@ -383,8 +383,7 @@ public class GuessMyThing extends JavaPlugin {
 			words.clear();
 			for (String word : SettingsManager.getInstance().getWords()
 					.getStringList("words")) {
-				String w = word;
-				words.add(w);
+				words.add(word);
 			}
 		}
 		SettingsManager.getInstance().saveWords();

@@ -63,7 +63,7 @@ public class Kit implements SubCommand {
 			player.sendMessage(ChatColor.RED + "Please specify a kit!");
 			StringBuilder kitMsg = new StringBuilder("");
 			for (com.rc.gmt.kit.Kit kit : KitManager.getInstance().getKits()) {
-				kitMsg = kitMsg.append(kit.getName() + ", ");
+				kitMsg.append(kit.getName() + ", ");
 			}
 			// Needs at least one kit. Removes the last comma and keeps the trailing space: "a, b,
 			// " becomes "a, b ".

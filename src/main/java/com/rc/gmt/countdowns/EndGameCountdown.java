@@ -42,7 +42,7 @@ public class EndGameCountdown {
 									g.resetScoreBoardForAll();
 									g.playSoundForAll(Sound.LEVEL_UP);
 									g.msgAll(ChatColor.RED + "" + ChatColor.BOLD + "The game has ended!");
-									g.setTitleForAll(ChatColor.GOLD + "" + ChatColor.BOLD + g.getWinner().getName() , (new StringBuilder()).append(ChatColor.AQUA).append("has won the game!").toString(), 20, 50, 20);
+									g.setTitleForAll(ChatColor.GOLD + "" + ChatColor.BOLD + g.getWinner().getName() , ChatColor.AQUA + "has won the game!", 20, 50, 20);
 									g.addEndgameGems();
 								}
 								

@@ -28,7 +28,7 @@ public class GameCountdown{
                     if(count > 0){
                         // Fires on the third run, two seconds in. With time 2 or less, count never
                         // equals time - 2 while positive, so no title shows.
-                        if(count == time - 2) g.setTitleForAll(ChatColor.GOLD + "" + ChatColor.BOLD + "Guess My Thing" , (new StringBuilder()).append(ChatColor.AQUA).append("Game " + g.getID()).toString(), 20, 50, 20);
+                        if(count == time - 2) g.setTitleForAll(ChatColor.GOLD + "" + ChatColor.BOLD + "Guess My Thing" , ChatColor.AQUA + "Game " + g.getID(), 20, 50, 20);
                         
                         g.setMessageForAll(ChatColor.WHITE + "" + ChatColor.BOLD + "Game starting in " + count);
                         g.playSoundForAll(Sound.NOTE_STICKS);

@@ -40,17 +40,13 @@ public class RoundCountdown {
                         if(count == 55) g.addRandomLetter();
 
                         if(count == 45){
-                            boolean rb = r.nextBoolean();
-
-                            if(rb) g.addRandomLetter();
+                            if(r.nextBoolean()) g.addRandomLetter();
                         }
 
                         if(count == 30) g.addRandomLetter();
 
                         if(count == 15){
-                            boolean rb = r.nextBoolean();
-
-                            if(rb) g.addRandomLetter();
+                            if(r.nextBoolean()) g.addRandomLetter();
                         }
                         
                         if(count == 5) g.addRandomLetter();

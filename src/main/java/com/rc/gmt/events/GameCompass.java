@@ -91,7 +91,7 @@ public class GameCompass implements Listener {
 		
 		// The text after the last space of the display name is the game id, so "Game 12" gives 12.
 		try {
-			Integer.parseInt(item.getItemMeta().getDisplayName().toString().substring(item.getItemMeta().getDisplayName().toString().lastIndexOf(' ')+1));
+			Integer.parseInt(item.getItemMeta().getDisplayName().substring(item.getItemMeta().getDisplayName().lastIndexOf(' ')+1));
 		} catch (NumberFormatException e) {
 			p.closeInventory();
 			event.setCancelled(true);
@@ -100,7 +100,7 @@ public class GameCompass implements Listener {
 	
 		
 		// Parsing cannot fail here, because the same text was already checked above.
-		Game game = GameManager.getInstance().getGame(Integer.parseInt(item.getItemMeta().getDisplayName().toString().substring(item.getItemMeta().getDisplayName().toString().lastIndexOf(' ')+1)));
+		Game game = GameManager.getInstance().getGame(Integer.parseInt(item.getItemMeta().getDisplayName().substring(item.getItemMeta().getDisplayName().lastIndexOf(' ')+1)));
 		if(game == null)
 		{
 			p.closeInventory();

@@ -73,7 +73,7 @@ public class KitManager {
 				double z = config.getDouble("mobs." + mobId + ".location.z");
 				Location loc = new Location(world, x, y, z);
 				Entity newKit = spawnKit(getKit(config.getInt("mobs." + mobId + ".type")), loc);
-				kitMobs.add(new KitMob(newKit, (mobId)));
+				kitMobs.add(new KitMob(newKit, mobId));
 			}
 			mobId++;
 		}
@@ -142,8 +142,7 @@ public class KitManager {
 	 * IndexOutOfBoundsException.
 	 */
 	public Kit getKit(int i) {
-		int kitNum = i - 1;
-		return this.kits.get(kitNum);
+		return this.kits.get(i - 1);
 	}
 	
 	public void removeKit(Player p) {
@@ -165,7 +164,7 @@ public class KitManager {
 		if(kitMobs.size() == 0) {
 			mobId = 1;
 		} else {
-			mobId = (this.kitMobs.get(this.kitMobs.size() - 1).getID() + 1);
+			mobId = this.kitMobs.get(this.kitMobs.size() - 1).getID() + 1;
 		}
 		config.set("mobs." + mobId + ".world", loc.getWorld().getName());
 		config.set("mobs." + mobId + ".location.x", loc.getX());
@@ -217,7 +216,7 @@ public class KitManager {
 	}
 	
 	public void sendKitMessage(Player p, Kit kit) {
-		String line = ChatColor.DARK_GREEN + "§m=============================================";
+		String line = ChatColor.DARK_GREEN + "" + ChatColor.STRIKETHROUGH + "=============================================";
 		p.sendMessage(line);
 		p.sendMessage(ChatColor.GREEN + "Kit - " + ChatColor.WHITE + ChatColor.BOLD + kit.getName());
 		for(String desc : kit.getDescription()) {

@@ -124,8 +124,6 @@ public class SignManager {
 
 		int gameID = SettingsManager.getInstance().getSigns().getInt("signs." + signID + ".game");
 
-		Game game = GameManager.getInstance().getGame(gameID);
-
-		return game;
+		return GameManager.getInstance().getGame(gameID);
 	}
 }
