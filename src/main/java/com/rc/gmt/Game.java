@@ -564,13 +564,13 @@ public class Game {
 	public void shootFireworks(){
 		Random r = new Random();
 		// Each offset is 5 to 9 blocks from the builder spawn block.
-		double rhX = r.nextInt(5) + 5;
-		double rhY = r.nextInt(5) + 5;
-		double rhZ = r.nextInt(5) + 5;
+		double offsetX = r.nextInt(5) + 5;
+		double offsetY = r.nextInt(5) + 5;
+		double offsetZ = r.nextInt(5) + 5;
 		Block b = SettingsManager.getInstance().getBuilderSpawn(gameID).getBlock();
-		double x = b.getLocation().getX() + rhX;
-		double y = b.getLocation().getY() +rhY;
-		double z = b.getLocation().getZ() + rhZ;
+		double x = b.getLocation().getX() + offsetX;
+		double y = b.getLocation().getY() +offsetY;
+		double z = b.getLocation().getZ() + offsetZ;
 		
 		Location loc = new Location(getBoard().getWorld(), x, y, z);
 		FireworkUtil.launchRandomFirework(loc);
@@ -578,14 +578,14 @@ public class Game {
 	}
 	
 	public void addEndgameGems(){
-		int size = 0;
+		int place = 0;
 		for(Player p : getSortedScores().keySet()){
-			size++;
+			place++;
 			// Only the top three sorted players get placement gems.
-			if(size > 3 || size > players.size()) return;
-			if(size == 1) RCGems.addGems(p.getName(), SettingsManager.getInstance().getConfig().getInt("1st-place-gems"));
-			else if(size == 2) RCGems.addGems(p.getName(), SettingsManager.getInstance().getConfig().getInt("2nd-place-gems"));
-			else if(size == 3) RCGems.addGems(p.getName(), SettingsManager.getInstance().getConfig().getInt("3rd-place-gems"));
+			if(place > 3 || place > players.size()) return;
+			if(place == 1) RCGems.addGems(p.getName(), SettingsManager.getInstance().getConfig().getInt("1st-place-gems"));
+			else if(place == 2) RCGems.addGems(p.getName(), SettingsManager.getInstance().getConfig().getInt("2nd-place-gems"));
+			else if(place == 3) RCGems.addGems(p.getName(), SettingsManager.getInstance().getConfig().getInt("3rd-place-gems"));
 		}
 	}
 	

@@ -47,7 +47,7 @@ public class GuessMyThing extends JavaPlugin {
 	 */
 	public static String prefix = ChatColor.DARK_AQUA + "[GuessMyThing] "
 			+ ChatColor.RESET;
-	public Inventory gc;
+	public Inventory gameCompassInv;
 	/**
 	 * Default words. They are written to the words file only when its list is missing or empty.
 	 */
@@ -232,7 +232,7 @@ public class GuessMyThing extends JavaPlugin {
 
 	public void onEnable() {
 		// 54 slots make six chest rows. The last slot, 53, is reserved for Auto Join.
-		gc = Bukkit.createInventory(null, 54, ChatColor.DARK_GRAY + "Game Compass");
+		gameCompassInv = Bukkit.createInventory(null, 54, ChatColor.DARK_GRAY + "Game Compass");
 		SettingsManager.getInstance().setup(this);
 		loadWords();
 		GameManager.getInstance().setup(this);
@@ -294,7 +294,7 @@ public class GuessMyThing extends JavaPlugin {
 	}
 
 	public void removeInvItems() {
-		gc.clear();
+		gameCompassInv.clear();
 	}
 
 	/**
@@ -305,21 +305,21 @@ public class GuessMyThing extends JavaPlugin {
 	public void addInvItems() {
 		for (Game g : GameManager.getInstance().getGames()) {
 			if (g.isStarted()) {
-				gc.addItem(ItemUtil.createItemStack(Material.REDSTONE_BLOCK,
+				gameCompassInv.addItem(ItemUtil.createItemStack(Material.REDSTONE_BLOCK,
 						ChatColor.RED + "Game " + g.getID(),
 						Arrays.asList(g.getStateString())));
 			} else {
 				ItemStack game = ItemUtil.createItemStack(
 						Material.EMERALD_BLOCK, ChatColor.GREEN + "Game "
 								+ g.getID(), Arrays.asList(g.getStateString()));
-				gc.addItem(game);
+				gameCompassInv.addItem(game);
 				for (int i = 0; i < g.getPlayers().size() - 1; i++) {
-					gc.addItem(game);
+					gameCompassInv.addItem(game);
 				}
 			}
 		}
 		// Runs after the game items, so it overwrites whatever addItem placed in slot 53.
-		gc.setItem(53,
+		gameCompassInv.setItem(53,
 				ItemUtil.createItemStack(Material.EMERALD_BLOCK,
 						ChatColor.YELLOW + "Auto Join",
 						Arrays.asList(ChatColor.GRAY
@@ -327,7 +327,7 @@ public class GuessMyThing extends JavaPlugin {
 	}
 
 	public Inventory getGameCompassInv() {
-		return gc;
+		return gameCompassInv;
 	}
 
 	/**

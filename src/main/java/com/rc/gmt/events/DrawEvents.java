@@ -284,9 +284,9 @@ public class DrawEvents implements Listener {
 	 * Recursive flood fill over face-connected board blocks of the given colour; recursion depth
 	 * grows with the size of the region.
 	 */
-	public void fillArea(Game game,Block block,byte color){
+	public void fillArea(Game game,Block block,byte bColor){
 		// Repainted blocks no longer match, which is what ends the recursion.
-		if(block.getData() != color) return;
+		if(block.getData() != bColor) return;
 		if(!game.getBoard().contains(block)) return;
 		
 		
@@ -294,7 +294,7 @@ public class DrawEvents implements Listener {
 		
 		for(Block b:getSurroundingBlocks(block,false))
 		{
-			fillArea(game,b,color);
+			fillArea(game,b,bColor);
 		}
 	}
 	
