@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 13 and 14: the drawer's tools on the board, and where the drawer may go.
+ * The drawer's tools on the board, and where the drawer may go.
  */
 public class DrawingTest {
 

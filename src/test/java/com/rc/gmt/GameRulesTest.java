@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 22 to 25: quitting, dedicated server mode, protection, and near the board.
+ * Quitting, dedicated server mode, protection, and near the board.
  */
 public class GameRulesTest {
 

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 3-6: create, set up, remove and list games.
+ * Create, set up, remove and list games.
  */
 public class GameSetupTest {
 

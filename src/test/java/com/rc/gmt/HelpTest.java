@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 2: /gmt alone lists the commands the sender may use.
+ * /gmt alone lists the commands the sender may use.
  */
 public class HelpTest {
 

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 /**
- * Jobs 19 to 21: join signs, the game compass and the "Return to hub" item.
+ * Join signs, the game compass and the "Return to hub" item.
  */
 public class JoinItemsTest {
 

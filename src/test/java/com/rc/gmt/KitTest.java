@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import com.rc.gems.RCGems;
 
 /**
- * Jobs 15 to 18: kits by command and by kit mob, buying the Selector, and choosing the word with it.
+ * Kits by command and by kit mob, buying the Selector, and choosing the word with it.
  */
 public class KitTest {
 

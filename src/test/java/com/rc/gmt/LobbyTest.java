@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 7-9: join, leave, and the lobby countdown into the game.
+ * Join, leave, and the lobby countdown into the game.
  */
 public class LobbyTest {
 

@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 11 and 12: the rounds of a game, and guessing.
+ * The rounds of a game, and guessing.
  */
 public class PlayTest {
 	static final String WHITE_BOARD = new String(new char[10]).replace("\0", "0000000000\n");

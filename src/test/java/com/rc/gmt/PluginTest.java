@@ -9,7 +9,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 1: the plug-in's files at enable; every game emptied at stop.
+ * The plug-in's files at enable; every game emptied at stop.
  */
 public class PluginTest {
 

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 10: /gmt start and /gmt stop.
+ * /gmt start and /gmt stop.
  */
 public class StartStopTest {
 

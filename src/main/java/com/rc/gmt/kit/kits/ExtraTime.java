@@ -6,7 +6,7 @@ import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Kit of type EXTRA_TIME; it passes 0 where the other kits pass 2000 or 5000.
+ * The Extra Time kit, shown with a watch; it costs 0 gems.
  */
 public class ExtraTime extends Kit {
 

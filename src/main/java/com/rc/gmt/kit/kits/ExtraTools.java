@@ -6,7 +6,7 @@ import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Kit of type EXTRA_TOOLS, using an AIR item and the value 5000.
+ * The Extra Tools kit, with nothing in hand; it costs 5000 gems.
  */
 public class ExtraTools extends Kit {
 

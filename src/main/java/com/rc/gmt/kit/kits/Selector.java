@@ -6,7 +6,7 @@ import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Kit of type SELECTOR, shown as paper, with the value 2000.
+ * The Selector kit, shown with paper; it costs 2000 gems.
  */
 public class Selector extends Kit {
 
