@@ -68,7 +68,6 @@ public class GameCompass implements Listener {
 		if(event.getCurrentItem() == null || event.getCurrentItem().getType() == Material.AIR || event.getCurrentItem().getType() == null)
 		{
 			p.closeInventory();
-			event.setCancelled(true);
 			return;
 		}
 		
@@ -80,7 +79,6 @@ public class GameCompass implements Listener {
 			{
 				GameManager.getInstance().autoAddPlayer(p);
 				p.closeInventory();
-				event.setCancelled(true);
 				return;
 			}
 			p.closeInventory();
@@ -94,7 +92,6 @@ public class GameCompass implements Listener {
 			Integer.parseInt(item.getItemMeta().getDisplayName().substring(item.getItemMeta().getDisplayName().lastIndexOf(' ')+1));
 		} catch (NumberFormatException e) {
 			p.closeInventory();
-			event.setCancelled(true);
 			return;
 		}
 	
@@ -104,7 +101,6 @@ public class GameCompass implements Listener {
 		if(game == null)
 		{
 			p.closeInventory();
-			event.setCancelled(true);
 		}
 		else
 		{
